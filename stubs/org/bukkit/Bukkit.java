@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's Bukkit and for a Minecraft server: main loads the plugin and reads the console.
+// Bukkit API and server stand-in: main loads the plugin and reads the console.
 package org.bukkit;
 
 import java.io.File;
@@ -38,16 +38,15 @@ public final class Bukkit {
         return online.values();
     }
 
-    // 同名玩家总有同一个 UUID，收到的消息和声音带名字打印
+    // 收到的消息带名字打印
     public static OfflinePlayer getOfflinePlayer(String name) {
-        UUID id = UUID.nameUUIDFromBytes(name.getBytes());
         return new Player() {
             public String getName() {
                 return name;
             }
 
             public UUID getUniqueId() {
-                return id;
+                return UUID.nameUUIDFromBytes(name.getBytes());
             }
 
             public Location getLocation() {
@@ -68,8 +67,7 @@ public final class Bukkit {
         };
     }
 
-    // 按 plugin.yml 启用插件，逐行读控制台
-    @SuppressWarnings("unchecked")
+    // 按 plugin.yml 启用插件，读控制台
     public static void main(String[] args) throws Exception {
         operators = List.of(args);
         Map<String, Object> description = new Yaml().load(Bukkit.class.getResourceAsStream("/plugin.yml"));
@@ -84,7 +82,7 @@ public final class Bukkit {
             Player player = online.computeIfAbsent(words[0], name -> (Player) getOfflinePlayer(name));
             String text = words.length > 1 ? words[1] : "";
             if (text.startsWith("/")) {
-                // 命令，以 ? 结尾时列出补全
+                // 命令，以 ? 结尾时补全
                 String[] parts = text.substring(1).replaceAll("\\?$", "").split(" ", -1);
                 PluginCommand command = commands.get(parts[0]);
                 String[] commandArgs = Arrays.copyOfRange(parts, 1, parts.length);
@@ -94,7 +92,7 @@ public final class Bukkit {
                     player.sendMessage(declared.get(parts[0]).get("usage"));
                 }
             } else {
-                // 聊天事件交给 @EventHandler 后打印
+                // 聊天
                 AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, text);
                 for (Listener listener : listeners) {
                     for (var method : listener.getClass().getMethods()) {

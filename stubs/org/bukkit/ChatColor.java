@@ -15,8 +15,8 @@ public enum ChatColor {
         return code;
     }
 
-    // 把 & 加颜色或格式代码换成 § 加代码
+    // & 加代码换成 § 加代码
     public static String translateAlternateColorCodes(char altColorChar, String textToTranslate) {
-        return textToTranslate.replaceAll(altColorChar + "(?=[0-9a-fk-orA-FK-OR])", "§");
+        return textToTranslate.replaceAll(altColorChar + "(?=[0-9a-fk-or])", "§");
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: values by their dotted path, as YAML.
+// Bukkit API stand-in.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -33,7 +33,7 @@ public abstract class FileConfiguration {
         Files.writeString(file.toPath(), new Yaml().dump(values));
     }
 
-    // 读入 YAML，嵌套的节展开成带点的路径
+    // 嵌套的节展开成带点的路径
     protected void load(String prefix, Map<?, ?> section) {
         section.forEach((key, value) -> {
             if (value instanceof Map<?, ?> inner) {

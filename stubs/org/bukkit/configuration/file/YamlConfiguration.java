@@ -9,13 +9,12 @@ import org.yaml.snakeyaml.Yaml;
 
 public class YamlConfiguration extends FileConfiguration {
 
-    // 没有文件时为空配置
     public static YamlConfiguration loadConfiguration(File file) {
         YamlConfiguration config = new YamlConfiguration();
         try {
             config.load("", new Yaml().load(Files.readString(file.toPath())));
         } catch (IOException e) {
-            // 空配置
+            // 没有文件时为空配置
         }
         return config;
     }

@@ -18,7 +18,6 @@ public abstract class JavaPlugin implements Plugin {
     private File dataFolder;
     private FileConfiguration config;
 
-    // 服务器加载时给出数据文件夹
     public final void init(File dataFolder) {
         this.dataFolder = dataFolder;
     }
@@ -54,7 +53,7 @@ public abstract class JavaPlugin implements Plugin {
         config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
     }
 
-    // 复制自带的 config.yml，已有时不动
+    // 复制自带的 config.yml
     public void saveDefaultConfig() {
         dataFolder.mkdirs();
         try {

@@ -62,6 +62,10 @@ public class ChatCommands implements CommandExecutor, TabCompleter {
                             playerLevels.addExperience(targetPlayer.getUniqueId(), experienceAmount, (Player) sender);
                             sender.sendMessage(ChatColor.GREEN + "Added experience to " + targetPlayer.getName());
                             playSound((Player) sender, Sound.ENTITY_PLAYER_LEVELUP);
+                        } else {
+                            // 处理 removeexp 命令
+                            playerLevels.addExperience(targetPlayer.getUniqueId(), -experienceAmount, (Player) sender);
+                            sender.sendMessage(ChatColor.GREEN + "Removed experience from " + targetPlayer.getName());
                         }
                     } else {
                         sender.sendMessage(ChatColor.RED + "Invalid amount specified.");
@@ -79,6 +83,10 @@ public class ChatCommands implements CommandExecutor, TabCompleter {
                             playerLevels.addExperience(targetPlayer.getUniqueId(), levelsAmount * 100, (Player) sender);
                             sender.sendMessage(ChatColor.GREEN + "Added levels to " + targetPlayer.getName());
                             playSound((Player) sender, Sound.ENTITY_PLAYER_LEVELUP);
+                        } else {
+                            // 处理 removelevels 命令
+                            playerLevels.addExperience(targetPlayer.getUniqueId(), -levelsAmount * 100, (Player) sender);
+                            sender.sendMessage(ChatColor.GREEN + "Removed levels from " + targetPlayer.getName());
                         }
                     } else {
                         sender.sendMessage(ChatColor.RED + "Invalid amount specified.");

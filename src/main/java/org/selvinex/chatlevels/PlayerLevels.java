@@ -16,7 +16,7 @@ public class PlayerLevels {
     private final File file; // 等级文件
     private FileConfiguration levels; // UUID 对应的经验
 
-    // 构造方法，读取数据文件夹中的等级文件
+    // 构造方法，读取等级文件
     public PlayerLevels(JavaPlugin plugin, String fileName) {
         this.file = new File(plugin.getDataFolder(), fileName);
         reloadConfig();
@@ -32,16 +32,15 @@ public class PlayerLevels {
         return levels.getInt(playerUUID.toString(), 0) / 100;
     }
 
-    // 增加经验并保存，升级时通知给定的玩家
+    // 增加经验并保存，升级时通知
     public void addExperience(UUID playerUUID, int amount, Player player) {
         int oldLevel = getLevels(playerUUID);
-        levels.set(playerUUID.toString(), levels.getInt(playerUUID.toString(), 0) + amount);
+        levels.set(playerUUID.toString(), Math.max(0, levels.getInt(playerUUID.toString(), 0) + amount));
         try {
             levels.save(file);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-
         if (getLevels(playerUUID) > oldLevel) {
             player.sendMessage(ChatColor.GOLD + "Level up! Level " + getLevels(playerUUID) + " reached.");
         }

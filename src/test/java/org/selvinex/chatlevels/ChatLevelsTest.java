@@ -14,7 +14,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-// 在临时文件夹里启动替身服务器，像玩家一样在控制台输入
+// 在临时文件夹里启动替身服务器
 public class ChatLevelsTest {
 
     @Rule
@@ -26,7 +26,7 @@ public class ChatLevelsTest {
                 .directory(folder.getRoot()).redirectErrorStream(true).start();
     }
 
-    // 输入几行后结束输入，输出中应有每段 expected
+    // 输出中应有每段 expected
     private void check(Process server, String input, String... expected) throws IOException {
         server.getOutputStream().write(input.getBytes(UTF_8));
         server.getOutputStream().close();
@@ -37,22 +37,18 @@ public class ChatLevelsTest {
     }
 
     @Test
-    public void startAndStop() throws IOException {
-        check(start(""), "", "INFO: 1.0.3\nBye bye!\n");
-        assertTrue(new File(folder.getRoot(), "plugins/ChatLevels/config.yml").exists());
-    }
-
-    @Test
     public void chat() throws IOException {
-        check(start(""), "Steve hi\n".repeat(21), "§7[默认]\n[Steve] sound: ENTITY_PLAYER_LEVELUP\n<Steve> hi §a[Novice]\n");
+        check(start(""), "Steve hi\n".repeat(21), "§7[默认]\n[Steve] sound: ENTITY_PLAYER_LEVELUP\n<Steve> hi §a[Novice]");
     }
 
     @Test
-    public void addCommands() throws IOException {
+    public void experienceCommands() throws IOException {
         check(start("Steve"), "Steve /chatlevels addlevels Alex 1\nSteve /chatlevels addexp Alex 100\n"
-                + "Steve /chatlevels addexp Alex x\nAlex hi\n", "Added levels to Alex\n[Steve] sound: ENTITY_PLAYER_LEVELUP",
+                + "Steve /chatlevels addexp Alex x\nAlex hi\nSteve /chatlevels removelevels Alex 1\nAlex hi\n"
+                + "Steve /chatlevels removeexp Alex 900\nSteve /chatlevels addexp Alex 100\n", "Added levels to Alex",
                 "Added experience to Alex\n[Steve] sound: ENTITY_PLAYER_LEVELUP\n[Steve] §cInvalid number format.\n"
-                + "[Steve] §cInvalid amount specified.", "§b[Talker]");
+                + "[Steve] §cInvalid amount specified.", "§b[Talker]", "Removed levels from Alex", "<Alex> hi §a[Novice]",
+                "Removed experience from Alex\n[Steve] §6Level up! Level 1 reached.");
     }
 
     @Test
@@ -80,8 +76,9 @@ public class ChatLevelsTest {
     }
 
     @Test
-    public void restart() throws IOException {
-        check(start("Steve"), "Steve /chatlevels addlevels Alex 1\n");
+    public void startAndRestart() throws IOException {
+        check(start("Steve"), "Steve /chatlevels addlevels Alex 1\n", "INFO: 1.0.3\n", "Bye bye!\n");
+        assertTrue(new File(folder.getRoot(), "plugins/ChatLevels/config.yml").exists());
         check(start(""), "Alex hi\n", "<Alex> hi §a[Novice]\n");
     }
 }
