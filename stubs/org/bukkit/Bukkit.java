@@ -11,6 +11,7 @@ import java.util.Scanner;
 import java.util.TreeMap;
 import java.util.UUID;
 
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -79,7 +80,8 @@ public final class Bukkit {
 
         for (Scanner console = new Scanner(System.in); console.hasNextLine(); ) {
             String[] words = console.nextLine().split(" ", 2);
-            Player player = online.computeIfAbsent(words[0], name -> (Player) getOfflinePlayer(name));
+            CommandSender player = words[0].equals("CONSOLE") ? System.out::println
+                    : online.computeIfAbsent(words[0], name -> (Player) getOfflinePlayer(name));
             String text = words.length > 1 ? words[1] : "";
             if (text.startsWith("/")) {
                 // 命令，以 ? 结尾时补全
@@ -93,7 +95,7 @@ public final class Bukkit {
                 }
             } else {
                 // 聊天
-                AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, text);
+                AsyncPlayerChatEvent event = new AsyncPlayerChatEvent((Player) player, text);
                 for (Listener listener : listeners) {
                     for (var method : listener.getClass().getMethods()) {
                         if (method.isAnnotationPresent(EventHandler.class)) {
@@ -101,7 +103,7 @@ public final class Bukkit {
                         }
                     }
                 }
-                System.out.println("<" + player.getName() + "> " + event.getMessage());
+                System.out.println("<" + words[0] + "> " + event.getMessage());
             }
         }
         plugin.onDisable();

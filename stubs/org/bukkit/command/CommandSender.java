@@ -5,5 +5,8 @@ public interface CommandSender {
 
     void sendMessage(String message);
 
-    boolean hasPermission(String name);
+    // 控制台不另写，有全部权限
+    default boolean hasPermission(String name) {
+        return true;
+    }
 }

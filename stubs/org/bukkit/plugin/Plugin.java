@@ -2,4 +2,8 @@
 package org.bukkit.plugin;
 
 public interface Plugin {
+
+    void onEnable();
+
+    void onDisable();
 }

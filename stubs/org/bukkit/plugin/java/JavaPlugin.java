@@ -22,12 +22,6 @@ public abstract class JavaPlugin implements Plugin {
         this.dataFolder = dataFolder;
     }
 
-    public void onEnable() {
-    }
-
-    public void onDisable() {
-    }
-
     public File getDataFolder() {
         return dataFolder;
     }

@@ -59,12 +59,12 @@ public class ChatCommands implements CommandExecutor, TabCompleter {
                     if (experienceAmount != -1) {
                         if (args[0].equalsIgnoreCase("addexp")) {
                             // 处理 addexp 命令
-                            playerLevels.addExperience(targetPlayer.getUniqueId(), experienceAmount, (Player) sender);
+                            playerLevels.addExperience(targetPlayer.getUniqueId(), experienceAmount, sender);
                             sender.sendMessage(ChatColor.GREEN + "Added experience to " + targetPlayer.getName());
-                            playSound((Player) sender, Sound.ENTITY_PLAYER_LEVELUP);
+                            playSound(sender, Sound.ENTITY_PLAYER_LEVELUP);
                         } else {
                             // 处理 removeexp 命令
-                            playerLevels.addExperience(targetPlayer.getUniqueId(), -experienceAmount, (Player) sender);
+                            playerLevels.addExperience(targetPlayer.getUniqueId(), -experienceAmount, sender);
                             sender.sendMessage(ChatColor.GREEN + "Removed experience from " + targetPlayer.getName());
                         }
                     } else {
@@ -80,12 +80,12 @@ public class ChatCommands implements CommandExecutor, TabCompleter {
                     if (levelsAmount != -1) {
                         if (args[0].equalsIgnoreCase("addlevels")) {
                             // 处理 addlevels 命令
-                            playerLevels.addExperience(targetPlayer.getUniqueId(), levelsAmount * 100, (Player) sender);
+                            playerLevels.addExperience(targetPlayer.getUniqueId(), levelsAmount * 100, sender);
                             sender.sendMessage(ChatColor.GREEN + "Added levels to " + targetPlayer.getName());
-                            playSound((Player) sender, Sound.ENTITY_PLAYER_LEVELUP);
+                            playSound(sender, Sound.ENTITY_PLAYER_LEVELUP);
                         } else {
                             // 处理 removelevels 命令
-                            playerLevels.addExperience(targetPlayer.getUniqueId(), -levelsAmount * 100, (Player) sender);
+                            playerLevels.addExperience(targetPlayer.getUniqueId(), -levelsAmount * 100, sender);
                             sender.sendMessage(ChatColor.GREEN + "Removed levels from " + targetPlayer.getName());
                         }
                     } else {
@@ -132,7 +132,9 @@ public class ChatCommands implements CommandExecutor, TabCompleter {
     }
 
     // 实现播放声音的工具方法
-    private void playSound(Player player, Sound sound) {
-        player.playSound(player.getLocation(), sound, 1.0f, 1.0f);
+    private void playSound(CommandSender sender, Sound sound) {
+        if (sender instanceof Player player) {
+            player.playSound(player.getLocation(), sound, 1.0f, 1.0f);
+        }
     }
 }

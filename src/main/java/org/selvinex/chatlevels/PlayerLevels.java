@@ -6,9 +6,9 @@ import java.io.UncheckedIOException;
 import java.util.UUID;
 
 import org.bukkit.ChatColor;
+import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
-import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PlayerLevels {
@@ -33,7 +33,7 @@ public class PlayerLevels {
     }
 
     // 增加经验并保存，升级时通知
-    public void addExperience(UUID playerUUID, int amount, Player player) {
+    public void addExperience(UUID playerUUID, int amount, CommandSender sender) {
         int oldLevel = getLevels(playerUUID);
         levels.set(playerUUID.toString(), Math.max(0, levels.getInt(playerUUID.toString(), 0) + amount));
         try {
@@ -42,7 +42,7 @@ public class PlayerLevels {
             throw new UncheckedIOException(e);
         }
         if (getLevels(playerUUID) > oldLevel) {
-            player.sendMessage(ChatColor.GOLD + "Level up! Level " + getLevels(playerUUID) + " reached.");
+            sender.sendMessage(ChatColor.GOLD + "Level up! Level " + getLevels(playerUUID) + " reached.");
         }
     }
 }

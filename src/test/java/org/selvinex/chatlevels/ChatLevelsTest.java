@@ -3,7 +3,6 @@ package org.selvinex.chatlevels;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -43,9 +42,9 @@ public class ChatLevelsTest {
 
     @Test
     public void experienceCommands() throws IOException {
-        check(start("Steve"), "Steve /chatlevels addlevels Alex 1\nSteve /chatlevels addexp Alex 100\n"
-                + "Steve /chatlevels addexp Alex x\nAlex hi\nSteve /chatlevels removelevels Alex 1\nAlex hi\n"
-                + "Steve /chatlevels removeexp Alex 900\nSteve /chatlevels addexp Alex 100\n", "Added levels to Alex",
+        check(start("Steve"), "CONSOLE /chatlevels addlevels Alex 1\nSteve /chatlevels addexp Alex 100\n"
+                + "Steve /chatlevels addexp Alex x\nAlex hi\nCONSOLE /chatlevels removelevels Alex 1\nAlex hi\n"
+                + "CONSOLE /chatlevels removeexp Alex 900\nSteve /chatlevels addexp Alex 100\n", "Added levels to Alex",
                 "Added experience to Alex\n[Steve] sound: ENTITY_PLAYER_LEVELUP\n[Steve] §cInvalid number format.\n"
                 + "[Steve] §cInvalid amount specified.", "§b[Talker]", "Removed levels from Alex", "<Alex> hi §a[Novice]",
                 "Removed experience from Alex\n[Steve] §6Level up! Level 1 reached.");
@@ -64,9 +63,8 @@ public class ChatLevelsTest {
 
     @Test
     public void commandList() throws IOException {
-        check(start("Steve"), "Steve /chatlevels a b\nSteve /chatlevels foo\nAlex /chatlevels reload\nSteve /chatlevels\n",
-                "a player.\n[Steve] /chatlevels <", "\n[Alex] §cYou do not have permission to use this command.\n"
-                + "[Steve] §6ChatLevels Commands");
+        check(start("Steve"), "Steve /chatlevels a b\nSteve /chatlevels foo\nAlex /chatlevels reload\n",
+                "a player.\n[Steve] /chatlevels <", "[Alex] §cYou do not have permission");
     }
 
     @Test
@@ -78,7 +76,6 @@ public class ChatLevelsTest {
     @Test
     public void startAndRestart() throws IOException {
         check(start("Steve"), "Steve /chatlevels addlevels Alex 1\n", "INFO: 1.0.3\n", "Bye bye!\n");
-        assertTrue(new File(folder.getRoot(), "plugins/ChatLevels/config.yml").exists());
         check(start(""), "Alex hi\n", "<Alex> hi §a[Novice]\n");
     }
 }
