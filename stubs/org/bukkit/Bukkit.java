@@ -80,7 +80,7 @@ public final class Bukkit {
 
         for (Scanner console = new Scanner(System.in); console.hasNextLine(); ) {
             String[] words = console.nextLine().split(" ", 2);
-            CommandSender player = words[0].equals("CONSOLE") ? System.out::println
+            CommandSender sender = words[0].equals("CONSOLE") ? System.out::println
                     : online.computeIfAbsent(words[0], name -> (Player) getOfflinePlayer(name));
             String text = words.length > 1 ? words[1] : "";
             if (text.startsWith("/")) {
@@ -89,13 +89,13 @@ public final class Bukkit {
                 PluginCommand command = commands.get(parts[0]);
                 String[] commandArgs = Arrays.copyOfRange(parts, 1, parts.length);
                 if (text.endsWith("?")) {
-                    player.sendMessage("tab: " + command.getTabCompleter().onTabComplete(player, command, parts[0], commandArgs));
-                } else if (!command.getExecutor().onCommand(player, command, parts[0], commandArgs)) {
-                    player.sendMessage(declared.get(parts[0]).get("usage"));
+                    sender.sendMessage("tab: " + command.getTabCompleter().onTabComplete(sender, command, parts[0], commandArgs));
+                } else if (!command.getExecutor().onCommand(sender, command, parts[0], commandArgs)) {
+                    sender.sendMessage(declared.get(parts[0]).get("usage"));
                 }
             } else {
                 // 聊天
-                AsyncPlayerChatEvent event = new AsyncPlayerChatEvent((Player) player, text);
+                AsyncPlayerChatEvent event = new AsyncPlayerChatEvent((Player) sender, text);
                 for (Listener listener : listeners) {
                     for (var method : listener.getClass().getMethods()) {
                         if (method.isAnnotationPresent(EventHandler.class)) {
