@@ -44,7 +44,7 @@ public class ChatCommands implements CommandExecutor, TabCompleter {
                     playerLevels.reloadConfig();
                     sender.sendMessage(ChatColor.GREEN + "Plugin configuration reloaded.");
                     if (sender instanceof Player) {
-                        playSound((Player) sender, Sound.BLOCK_NOTE_BLOCK_PLING);
+                        playSound(sender, Sound.BLOCK_NOTE_BLOCK_PLING);
                     }
                     return true;
                 }
