@@ -28,7 +28,7 @@ public class Chat implements Listener {
         UUID playerUUID = player.getUniqueId();
 
         // 获取玩家当前等级
-        int playerLevel = playerLevels.getLevels(playerUUID);
+        int playerLevel = playerLevels.getLevel(playerUUID);
 
         // 从配置中获取与玩家等级对应的后缀
         String suffix = chatConfig.getSuffix(playerLevel);

@@ -28,21 +28,21 @@ public class PlayerLevels {
     }
 
     // 每 100 经验一级
-    public int getLevels(UUID playerUUID) {
+    public int getLevel(UUID playerUUID) {
         return levels.getInt(playerUUID.toString(), 0) / 100;
     }
 
     // 增加经验并保存，升级时通知
     public void addExperience(UUID playerUUID, int amount, CommandSender sender) {
-        int oldLevel = getLevels(playerUUID);
+        int oldLevel = getLevel(playerUUID);
         levels.set(playerUUID.toString(), Math.max(0, levels.getInt(playerUUID.toString(), 0) + amount));
         try {
             levels.save(file);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        if (getLevels(playerUUID) > oldLevel) {
-            sender.sendMessage(ChatColor.GOLD + "Level up! Level " + getLevels(playerUUID) + " reached.");
+        if (getLevel(playerUUID) > oldLevel) {
+            sender.sendMessage(ChatColor.GOLD + "Level up! Level " + getLevel(playerUUID) + " reached.");
         }
     }
 }
