@@ -43,9 +43,7 @@ public class ChatCommands implements CommandExecutor, TabCompleter {
                     plugin.reloadConfig();
                     playerLevels.reloadConfig();
                     sender.sendMessage(ChatColor.GREEN + "Plugin configuration reloaded.");
-                    if (sender instanceof Player) {
-                        playSound(sender, Sound.BLOCK_NOTE_BLOCK_PLING);
-                    }
+                    playSound(sender, Sound.BLOCK_NOTE_BLOCK_PLING);
                     return true;
                 }
                 break;
